@@ -95,7 +95,7 @@ public class CrackRenderer {
             c.drawLine(x1, y1, x2, y2, thinPaint);
 
             //绘制光晕
-            c.drawLine(x1, y1, x2, y2, thickGlowPaint);
+            c.drawLine(x1, y1, x2, y2, thinGlowPaint);
         } else {
             // 计算一个X轴偏移值
             float offsetX;
