@@ -87,9 +87,15 @@ public class DragCracksTest {
         assertTrue(cracked(200, 300));
         assertTrue(vibrator.isVibrating());
 
+        Bitmap blank = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         touch(MotionEvent.ACTION_UP, 200, 300);
-        assertTrue(screen.sameAs(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(screen.sameAs(blank));
         assertEquals(1, pool.getResourcePlaybacks(SoundIds.sound1).size());
+
+        // A gesture that a parent or the window cancels ends like a lift.
+        touch(MotionEvent.ACTION_DOWN, 100, 150);
+        touch(MotionEvent.ACTION_CANCEL, 100, 150);
+        assertTrue(screen.sameAs(blank));
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Random;
 @SuppressLint("UseSparseArrays")
 public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder.Callback {
     /**
-     * Holds the most recently constructed view.
+     * Holds the most recently constructed view until it leaves its window.
      */
     public static CrackSurface instance;
     public CrackRenderer crackRenderer;
@@ -117,8 +117,10 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
                     vibrate2(CrackSurface.this.getContext());
 
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // Lifting the finger wipes the surface, so cracks show only while touching.
+                    // Lifting the finger or a cancelled gesture wipes the surface, so cracks show
+                    // only while touching.
                     canvas = holder.lockCanvas();
                     if (canvas != null) {
                         canvas.drawColor(Color.TRANSPARENT,
@@ -134,13 +136,20 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
                     drawCrackAt(x, y);
                     vibrate2(CrackSurface.this.getContext());
 
-                    // A loop of -1 repeats until the stop() on ACTION_UP. streamId is overwritten
-                    // on each down event.
+                    // A loop of -1 repeats until the stop() on ACTION_UP or ACTION_CANCEL. streamId
+                    // is overwritten on each down event.
                     streamId = soundPool.play(soundIds.get(1), 1, 1, 0, -1, 1);
                     break;
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        soundPool.release();
+        if (instance == this) instance = null;
     }
 
     @Override
