@@ -1,7 +1,6 @@
 package app.rate;
 
-import a.a.k.r;
-
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,7 +21,7 @@ import app.prefs.PrefsStore;
  * Rating prompt. Rating, the negative button and cancel all store "rateok" as true, so that key
  * records that the prompt was answered either way.
  */
-public final class RateDialog extends r implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
+public final class RateDialog extends Dialog implements RatingBar.OnRatingBarChangeListener, View.OnClickListener {
     public View rateTextContainer;
     public TextView likeText;
     /**
