@@ -2,44 +2,35 @@ package app.market;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
-
-import b.d.b.b.h.a.jm1;
-
-import java.util.regex.Pattern;
 
 public final class StoreLauncher {
     /**
      * id is normally a package name for a market details link. When the check below passes, it is
      * used as a complete URI instead.
      */
-    public static final void openStore(Context activity, String id, String store) {
+    public static final void openStore(Context context, String id, String store) {
         Uri uri = Uri.parse("market://details?id=" + id);
-        if (jm1.u(id,"market",false,2) || jm1.u(id,"http",false,2)) {
+        if (id.startsWith("market") || id.startsWith("http")) {
             uri = Uri.parse(id);
         }
 
-        Intent it = new Intent("android.intent.action.VIEW");
-        it.setData(uri);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-        it.setFlags(268435456);
-        if (!TextUtils.isEmpty((CharSequence)store)) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(uri);
+        // A new task is needed when the context is not an activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!TextUtils.isEmpty(store)) {
             boolean filter = false;
             // A market link is reduced to the package id it names
             String pckg = store;
             try{
-                if (jm1.u(store,"market",false,2)) {
-                    String pattern = ".*id=";
-                    Pattern nativePattern = Pattern.compile(pattern);
-
-                    String sourceString = store;
-                    String replacement = "";
-                    String stripped = nativePattern.matcher((CharSequence)sourceString).replaceAll(replacement);
-                    pckg = stripped;
+                if (store.startsWith("market")) {
+                    pckg = store.replaceAll(".*id=", "");
                 }
 
-                if (activity.getPackageManager().getPackageInfo(pckg, 128) != null) {
+                if (context.getPackageManager().getPackageInfo(pckg, PackageManager.GET_META_DATA) != null) {
                     filter = true;
                 }
             } catch (Exception e) {
@@ -47,12 +38,12 @@ public final class StoreLauncher {
             }
 
             if (filter) {
-                it.setPackage(pckg);
+                intent.setPackage(pckg);
             }
         }
         try {
             // A failed launch, such as no app handling the URI, is only printed.
-            activity.startActivity(it);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
