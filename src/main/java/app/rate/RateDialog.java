@@ -60,7 +60,7 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
 
 
         Context context2 = getContext();
-        PrefsStore.putBoolean2(context2, "rateok", true);
+        PrefsStore.putBoolean(context2, "rateok", true);
 
         Context context4 = getContext();
         // Event name; it is built but not sent anywhere
@@ -89,7 +89,7 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
                 this.dismiss();
 
                 Context context = getContext();
-                PrefsStore.putBoolean2(context, "rateok", true);
+                PrefsStore.putBoolean(context, "rateok", true);
 
                 Context context3 = getContext();
                 // Event name; it is built but not sent anywhere
@@ -189,7 +189,7 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
         userDismissed = true;
 
         Context context = getContext();
-        PrefsStore.putBoolean2(context, "rateok", true);
+        PrefsStore.putBoolean(context, "rateok", true);
         RateListener listener = this.listener;
         if (listener != null) {
             listener.onCancelled();
