@@ -114,7 +114,7 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
                     float y = event.getY();
                     drawCrackAt(x, y);
                     // Vibrates for 100 ms on every move event, not once per gesture.
-                    vibrate2(CrackSurface.this.getContext());
+                    vibrate(getContext());
 
                     break;
                 case MotionEvent.ACTION_CANCEL:
@@ -134,7 +134,7 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
                     x = event.getX();
                     y = event.getY();
                     drawCrackAt(x, y);
-                    vibrate2(CrackSurface.this.getContext());
+                    vibrate(getContext());
 
                     // A loop of -1 repeats until the stop() on ACTION_UP or ACTION_CANCEL. streamId
                     // is overwritten on each down event.
@@ -209,7 +209,7 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
             holder.unlockCanvasAndPost(canvas);
         }
         // Runs even when no canvas could be locked.
-        vibrate2(CrackSurface.this.getContext());
+        vibrate(getContext());
     }
 
 
@@ -246,7 +246,7 @@ public class CrackSurface extends SurfaceView implements Runnable, SurfaceHolder
 
 
 
-    public void vibrate2(Context context) {
+    public void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Calling vibrate requires the VIBRATE permission.
         vibrator.vibrate(100);
