@@ -55,16 +55,8 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
     public final void rateApp() {
         Log.i("RateDialog", "rate");
         rated = true;
-        Context context = getContext();
-        StoreLauncher.openStore(context, this.getContext().getPackageName(), "");
-
-
-        Context context2 = getContext();
-        PrefsStore.putBoolean(context2, "rateok", true);
-
-        Context context4 = getContext();
-        // Event name; it is built but not sent anywhere
-        String string = context4.getPackageName() + "_ok";
+        StoreLauncher.openStore(getContext(), this.getContext().getPackageName(), "");
+        PrefsStore.putBoolean(getContext(), "rateok", true);
         this.dismiss();
     }
 
@@ -77,24 +69,15 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
             clickedId = null;
         }
 
-        int dialog_rating_button_positive = Ids.dialog_rating_button_positive;
         // A null view, or any other id including the rating bar's own, matches neither branch and
         // does nothing.
-        if (clickedId == null || !(clickedId == dialog_rating_button_positive)) {
-            int dialog_rating_button_negative = Ids.dialog_rating_button_negative;
-            if (clickedId != null && clickedId == dialog_rating_button_negative) {
+        if (clickedId == null || clickedId != Ids.dialog_rating_button_positive) {
+            if (clickedId != null && clickedId == Ids.dialog_rating_button_negative) {
                 userDismissed = true;
                 // Uses dismiss rather than cancel, so onCancelled does not fire here. Only
                 // onNegativeClick reaches the listener.
                 this.dismiss();
-
-                Context context = getContext();
-                PrefsStore.putBoolean(context, "rateok", true);
-
-                Context context3 = getContext();
-                // Event name; it is built but not sent anywhere
-                String string = context3.getPackageName() + "_no";
-                RateListener listener = this.listener;
+                PrefsStore.putBoolean(getContext(), "rateok", true);
                 if (listener != null) {
                     listener.onNegativeClick();
                 }
@@ -187,10 +170,7 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
     public void cancel() {
         super.cancel();
         userDismissed = true;
-
-        Context context = getContext();
-        PrefsStore.putBoolean(context, "rateok", true);
-        RateListener listener = this.listener;
+        PrefsStore.putBoolean(getContext(), "rateok", true);
         if (listener != null) {
             listener.onCancelled();
         }
@@ -202,16 +182,11 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
         super.onCreate(savedInstanceState);
         this.setContentView(Layouts.dialog_rating);
         this.ratingBar = this.findViewById(Ids.dialog_rating_rating_bar);
-        RatingBar bar = this.ratingBar;
-        if (bar != null) {
-            bar.setOnRatingBarChangeListener(this);
-        }
-
-        bar = this.ratingBar;
-        if (bar != null) {
+        if (ratingBar != null) {
+            ratingBar.setOnRatingBarChangeListener(this);
             // As an indicator the bar ignores touch input, so taps on the surrounding layout are
             // what start rating.
-            bar.setIsIndicator(true);
+            ratingBar.setIsIndicator(true);
         }
 
         RelativeLayout rate_bar_layout = this.findViewById(Ids.rate_bar_layout);
@@ -232,47 +207,34 @@ public final class RateDialog extends Dialog implements RatingBar.OnRatingBarCha
         this.rateTextContainer = this.findViewById(Ids.ratetext);
         this.titleView = this.findViewById(Ids.rate_title);
         if (this.titleResId != -1) {
-            TextView title = this.titleView;
-            if (title != null) {
-                title.setVisibility(View.VISIBLE);
-            }
-
-            title = this.titleView;
-            if (title != null) {
-                title.setText((CharSequence)this.getContext().getString(this.titleResId));
+            if (titleView != null) {
+                titleView.setVisibility(View.VISIBLE);
+                titleView.setText(this.getContext().getString(this.titleResId));
             }
         }
 
         if (this.contentResId != -1) {
             TextView contentView = this.findViewById(Ids.rate_content);
             contentView.setVisibility(View.VISIBLE);
-            ((TextView)this.findViewById(Ids.rate_content)).setText((CharSequence)this.getContext().getString(this.contentResId));
+            contentView.setText(this.getContext().getString(this.contentResId));
         }
 
-        TextView button = this.positiveButton;
-        if (button != null) {
-            button.setOnClickListener((View.OnClickListener)this);
+        if (positiveButton != null) {
+            positiveButton.setOnClickListener(this);
         }
 
-        button = this.negativeButton;
-        if (button != null) {
-            button.setOnClickListener((View.OnClickListener)this);
+        if (negativeButton != null) {
+            negativeButton.setOnClickListener(this);
         }
 
-        RatingBar clickableBar = this.ratingBar;
-        if (clickableBar != null) {
-            clickableBar.setOnClickListener((View.OnClickListener)this);
+        if (ratingBar != null) {
+            ratingBar.setOnClickListener(this);
         }
 
         // The positive button starts enabled, with the same colour the rating handler applies.
-        button = this.positiveButton;
-        if (button != null) {
-            button.setTextColor(Color.parseColor("#fff07f98"));
-        }
-
-        button = this.positiveButton;
-        if (button != null) {
-            button.setEnabled(true);
+        if (positiveButton != null) {
+            positiveButton.setTextColor(Color.parseColor("#fff07f98"));
+            positiveButton.setEnabled(true);
         }
 
     }
