@@ -55,8 +55,7 @@ public class CrackRenderer {
         //防抖动
         thickPaint.setDither(true);
         // 绘制颜色
-        int lineColor1 = Color.argb(248, 255, 255, 255);
-        thickPaint.setColor(lineColor1);
+        thickPaint.setColor(Color.argb(248, 255, 255, 255));
         thickPaint.setStrokeWidth(3.0f);
         //描边方式
         thickPaint.setStyle(Paint.Style.STROKE);
